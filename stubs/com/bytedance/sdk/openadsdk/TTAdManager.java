@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the ad SDK (the ad service is not rebuilt here): the manager that hands out ad
+ * loaders.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class TTAdManager {
+    private static final int PERMISSION_REQUEST = 1;
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+
+    public void requestPermissionIfNecessary(Context context) {
+        if (context instanceof Activity
+                && context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ((Activity) context).requestPermissions(new String[] {Manifest.permission.READ_PHONE_STATE}, PERMISSION_REQUEST);
+        }
+    }
+}

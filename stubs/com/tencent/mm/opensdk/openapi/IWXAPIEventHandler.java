@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WeChat SDK (the sign-in service is not rebuilt here): receives WeChat's
+ * requests and answers.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
