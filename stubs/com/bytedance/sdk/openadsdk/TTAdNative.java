@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public class TTAdNative {
     private static final int ERROR_NOT_STARTED = 4000;
@@ -42,13 +43,7 @@ public class TTAdNative {
     }
 
     private void loadExpressAds(AdSlot slot, NativeExpressAdListener listener) {
-        Log.i(TTAdSdk.TAG, "load express ads for " + slot.codeId);
-        boolean started = TTAdSdk.isStarted();
-        TTAdSdk.post(() -> {
-            if (!started) {
-                listener.onError(ERROR_NOT_STARTED, NOT_STARTED);
-                return;
-            }
+        serve(slot, listener::onError, () -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.adCount; i++) {
                 ads.add(new TTNativeExpressAd(context, slot));
@@ -58,15 +53,22 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        Log.i(TTAdSdk.TAG, "load reward video for " + slot.codeId);
-        boolean started = TTAdSdk.isStarted();
-        TTAdSdk.post(() -> {
-            if (!started) {
-                listener.onError(ERROR_NOT_STARTED, NOT_STARTED);
-                return;
-            }
+        serve(slot, listener::onError, () -> {
             listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
             listener.onRewardVideoCached();
+        });
+    }
+
+    /** Answers later on the main thread: the ads, or an error when the app did not start the SDK. */
+    private static void serve(AdSlot slot, BiConsumer<Integer, String> onError, Runnable ads) {
+        Log.i(TTAdSdk.TAG, "load ads for " + slot.codeId);
+        boolean started = TTAdSdk.isStarted();
+        TTAdSdk.post(() -> {
+            if (started) {
+                ads.run();
+            } else {
+                onError.accept(ERROR_NOT_STARTED, NOT_STARTED);
+            }
         });
     }
 }
