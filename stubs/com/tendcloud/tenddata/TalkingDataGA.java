@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class TalkingDataGA {
-    static final String TAG = "TalkingDataGA";
+    private static final String TAG = "TalkingDataGA";
     private static final String DEVICE_ID = UUID.randomUUID().toString().replace("-", "");
     private static String appId;
 
