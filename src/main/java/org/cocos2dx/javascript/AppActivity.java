@@ -233,7 +233,11 @@ public class AppActivity extends Cocos2dxActivity {
     public static void ShowXinxiLiuExpress() {
         if (mTTAd_xinxiExpress == null) {
             Log.i(TAG, "---- ShowXinxiLiuExpress 001");
-            loadExpressAd_xinxi("");
+            ccActivity.runOnUiThread(new Runnable() {
+                public void run() {
+                    loadExpressAd_xinxi("");
+                }
+            });
         }
         else {
             Log.i(TAG, "---- ShowXinxiLiuExpress 002");
@@ -285,7 +289,8 @@ public class AppActivity extends Cocos2dxActivity {
           @Override
           public void onRenderSuccess(View view, float width, float height) {
               Log.i(TAG, "---- ad xinxi 渲染成功 add new");
-              // Views are appended, not replaced. ll_weibo is cleared only in CloseXinxiLiu.
+              // A new render replaces the previous view.
+              ll_weibo.removeAllViews();
               ll_weibo.addView(view);
           }
         });
@@ -460,6 +465,7 @@ public class AppActivity extends Cocos2dxActivity {
                 Log.i("rewardVideo", "---- rewardVideoAd loaded");
                 mttRewardVideoAd = ttRewardVideoAd;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    boolean rewardVerified = false;
 
                     @Override
                     public void onAdShow() {
@@ -474,11 +480,11 @@ public class AppActivity extends Cocos2dxActivity {
                     @Override
                     public void onAdClose() {
                         // Only the first close after a show passes this guard. It sends errCode
-                        // "000" and reloads, whatever onRewardVerify reported.
+                        // "000" if onRewardVerify granted the reward, else "100", and reloads.
                         if (!AppActivity.isVideoShowing)    return; // 避免回调被调用多次
                         AppActivity.isVideoShowing = false;
                         Log.i("rewardVideo", "---- rewardVideoAd close");
-                        AppActivity.RunJS("cb_ShowVideoAd", "{\"errCode\":\"000\"}");
+                        AppActivity.RunJS("cb_ShowVideoAd", rewardVerified ? "{\"errCode\":\"000\"}" : "{\"errCode\":\"100\"}");
                     // 重新加载下一个视频广告
                     loadRewardVideoAd();
                     }
@@ -496,6 +502,7 @@ public class AppActivity extends Cocos2dxActivity {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         Log.i("rewardVideo", "---- verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
+                        rewardVerified = rewardVerify;
                     }
 
                     @Override
@@ -852,7 +859,7 @@ public class AppActivity extends Cocos2dxActivity {
         Log.i(TAG, "------- onResume: ");
       
           // isXinxiAdShowed is only set true where mTTAd_xinxiExpress is non-null, so render()
-          // here has an ad. Each re-render appends another view to ll_weibo through
+          // here has an ad. Each re-render replaces the view in ll_weibo through
           // onRenderSuccess.
           if (null != container_infoflow && isXinxiAdShowed) {
               container_infoflow.setVisibility(View.VISIBLE);

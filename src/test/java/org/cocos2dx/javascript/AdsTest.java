@@ -8,15 +8,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.gandaofu.bighouse.R;
 
 import java.util.Arrays;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -52,14 +55,26 @@ public class AdsTest {
 
         AppActivity.ShowXinxiLiuExpress();
         assertEquals(View.VISIBLE, infoflow.getVisibility());
-        game.pause().resume();
+        game.pause().stop().restart().start().resume();
         ShadowLooper.idleMainLooper();
-        assertEquals(2, ads.getChildCount());
+        assertEquals(1, ads.getChildCount());
 
         AppActivity.CloseXinxiLiu("");
         assertEquals(View.GONE, infoflow.getVisibility());
         ShadowLooper.idleMainLooper();
         assertEquals(1, ads.getChildCount());
+    }
+
+    @Test
+    public void infoFlowAskedFromTheGameThreadLoadsOnTheUiThread() throws Exception {
+        FrameLayout infoflow = Game.start().get().findViewById(R.id.container_infoflow);
+        ReflectionHelpers.setStaticField(AppActivity.class, "mTTAd_xinxiExpress", null);
+
+        Executors.newSingleThreadExecutor().submit(AppActivity::ShowXinxiLiuExpress).get();
+        ShadowLooper.idleMainLooper();
+        AppActivity.ShowXinxiLiuExpress();
+
+        assertEquals(View.VISIBLE, infoflow.getVisibility());
     }
 
     @Test
@@ -71,6 +86,21 @@ public class AdsTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(Arrays.asList(VIDEO_DONE), Game.scriptCalls());
+    }
+
+    @Test
+    public void skippedRewardVideoGrantsNoReward() {
+        Game.start();
+        TTRewardVideoAd.RewardAdInteractionListener video = ReflectionHelpers.getField(
+                ReflectionHelpers.getStaticField(AppActivity.class, "mttRewardVideoAd"), "listener");
+
+        AppActivity.ShowRewardVideoAd();
+        video.onAdShow(); // the player skips before the reward is earned
+        video.onSkippedVideo();
+        video.onAdClose();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Arrays.asList(NO_VIDEO), Game.scriptCalls());
     }
 
     @Test
