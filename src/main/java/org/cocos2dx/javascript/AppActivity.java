@@ -693,7 +693,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     // *********** 微信登录 ************
     public static String StartWxLogin() {
-        WXEntryActivity.b();
+        WXEntryActivity.sendLoginRequest();
         // The return value is always "aaa".
         return "aaa";
     }
@@ -830,7 +830,7 @@ public class AppActivity extends Cocos2dxActivity {
         OAidInit();
 
         // 加载微信SDK
-        WXEntryActivity.a(this);
+        WXEntryActivity.registerToWx(this);
 
         // 友盟分析
         UMGameAgent.init(this);

@@ -20,9 +20,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * WeChat starts this activity with its answer; WeChat requires this name. a(Context) registers the
- * app with WeChat and b() sends the login request. The answer reaches the script as
- * cb_LoginAppWithWx, as LoginWithoutWx does.
+ * WeChat starts this activity with its answer; WeChat requires this name. registerToWx(Context)
+ * registers the app with WeChat and sendLoginRequest() sends the login request. The answer reaches
+ * the script as cb_LoginAppWithWx, as LoginWithoutWx does.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private static final String TAG = "WXEntryActivity";
@@ -30,13 +30,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private static IWXAPI api;
 
     // 注册到微信
-    public static void a(Context context) {
+    public static void registerToWx(Context context) {
         api = WXAPIFactory.createWXAPI(context, APP_ID, true);
         api.registerApp(APP_ID);
     }
 
     // 微信登录
-    public static void b() {
+    public static void sendLoginRequest() {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wx_login";
