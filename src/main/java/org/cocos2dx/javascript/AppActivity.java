@@ -70,7 +70,7 @@ public class AppActivity extends Cocos2dxActivity {
         int stu=0;
         stu = MdidSdkHelper.InitSdk(this, true, new IIdentifierListener() {
             @Override
-            public void OnSupport(boolean b, IdSupplier idSupplier) {
+            public void OnSupport(boolean supported, IdSupplier idSupplier) {
                 if (idSupplier == null) {
                     return;
                 }
@@ -413,8 +413,8 @@ public class AppActivity extends Cocos2dxActivity {
   		mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
         @Override
-        public void onError(int i, String s) {
-            Log.e(TAG, "load error ad_xinxi: " + i + ", " + s);
+        public void onError(int code, String message) {
+            Log.e(TAG, "load error ad_xinxi: " + code + ", " + message);
             container_infoflow.setVisibility(View.INVISIBLE);
         }
 
@@ -451,8 +451,8 @@ public class AppActivity extends Cocos2dxActivity {
 		// 开始加载
 		mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 			@Override
-			public void onError(int i, String s) {
-                Log.e("rewardVideo", "---- rewardVideoAd video error: " + s);
+			public void onError(int code, String message) {
+                Log.e("rewardVideo", "---- rewardVideoAd video error: " + message);
             }
 
 			@Override
@@ -662,15 +662,15 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * param2 must be a JSON object. A null, empty or "{}" input sends the event with no
+     * paramsJson must be a JSON object. A null, empty or "{}" input sends the event with no
      * parameters. Gson turns numbers into Double, so {"lv":3} arrives as 3.0.
      */
-    public static void sendTDEvent(String param1,String param2) {
+    public static void sendTDEvent(String eventName,String paramsJson) {
         // 解析map
-        Map<String,Object> infos = gson.fromJson(param2, new TypeToken<Map<String, Object>>(){}.getType());
+        Map<String,Object> infos = gson.fromJson(paramsJson, new TypeToken<Map<String, Object>>(){}.getType());
         if(infos == null || infos.size()<=0)
             infos = null;
-        TalkingDataGA.onEvent(param1, infos);
+        TalkingDataGA.onEvent(eventName, infos);
     }
 
     /**
