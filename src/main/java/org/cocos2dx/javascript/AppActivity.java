@@ -349,13 +349,13 @@ public class AppActivity extends Cocos2dxActivity {
   		// Inflated without a parent, then added to the activity frame over the GL view.
   		View adView = inflater.inflate(R.layout.activity_native_express, null);
   		mFrameLayout.addView(adView);
-  		mExpressContainer = (FrameLayout) adView.findViewById(R.id.container_banner);
+  		mExpressContainer = adView.findViewById(R.id.container_banner);
       mExpressContainer.setVisibility(View.INVISIBLE);
-      container_infoflow = (FrameLayout) adView.findViewById(R.id.container_infoflow);
+      container_infoflow = adView.findViewById(R.id.container_infoflow);
       container_infoflow.setVisibility(View.INVISIBLE);
-      ll_weibo = (LinearLayout) adView.findViewById(R.id.ll_weibo);
-      mbtnOpen = (Button) adView.findViewById(R.id.btn_infoflow_download);
-  		ImageView ad_border = (ImageView) adView.findViewById(R.id.anim_ad_boarder);
+      ll_weibo = adView.findViewById(R.id.ll_weibo);
+      mbtnOpen = adView.findViewById(R.id.btn_infoflow_download);
+  		ImageView ad_border = adView.findViewById(R.id.anim_ad_boarder);
           // The anim_ad_boarder background in the layout must be an animation list, or this cast
           // throws ClassCastException.
           AnimationDrawable adBackground = (AnimationDrawable) ad_border.getBackground();
@@ -363,7 +363,7 @@ public class AppActivity extends Cocos2dxActivity {
               adBackground.start();
           }
 
-        mSplashContainer = (FrameLayout) adView.findViewById(R.id.splash_container);
+        mSplashContainer = adView.findViewById(R.id.splash_container);
         // The GL surface is switched to a translucent pixel format.
         getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
   	}
@@ -515,7 +515,7 @@ public class AppActivity extends Cocos2dxActivity {
 					mttRewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
 						@Override
 						public void onIdle() {
-							mHasShowDownloadActive = false;;
+							mHasShowDownloadActive = false;
 						}
 
 						@Override
@@ -583,8 +583,6 @@ public class AppActivity extends Cocos2dxActivity {
     ///////////////////////////////////////////
 
     public static void RunJS(final String callbackName, final String jsonArg) {
-        final String tmpName = callbackName;
-        final String tmpArg  = jsonArg;
         ccActivity.runOnGLThread(new Runnable() {
             String callbackName;
             String jsonArg;
@@ -600,7 +598,7 @@ public class AppActivity extends Cocos2dxActivity {
                 "JSON.stringify("+jsonArg+")" + ")";
                 Cocos2dxJavascriptJavaBridge.evalString(jsStr);
             }
-        }.init(tmpName,tmpArg));
+        }.init(callbackName,jsonArg));
     }
     
     public class VibratorUtil {        
@@ -715,8 +713,7 @@ public class AppActivity extends Cocos2dxActivity {
               
         JSONObject jsonObject = new JSONObject(infos);
         // 执行js回调
-        String tmpStr = jsonObject.toString();
-        RunJS("cb_LoginAppWithWx",tmpStr);
+        RunJS("cb_LoginAppWithWx",jsonObject.toString());
         return;
     }
 
